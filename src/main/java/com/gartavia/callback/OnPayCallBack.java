@@ -1,0 +1,7 @@
+package com.gartavia.callback;
+
+public interface OnPayCallBack {
+	void onPaySuccess(String info);
+
+	void onPayFailed(String code, String message, String sdkCode);
+}

@@ -1,0 +1,67 @@
+package com.gartavia.container;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.gartavia.callback.OnAppExitCallBack;
+import com.gartavia.callback.OnChannelLoginCallback;
+import com.gartavia.callback.OnInitCallBack;
+import com.gartavia.callback.OnLogoutCallBack;
+import com.gartavia.callback.OnPayCallBack;
+import com.gartavia.callback.OnShiMingCallBack;
+import com.gartavia.utils.JuHeGameData;
+import com.gartavia.utils.JuHePayInfo;
+
+/**
+ * What the aggregate SDK calls on a channel container: the channel's jobs and the game
+ * activity's lifecycle.
+ */
+public interface IContainer {
+	String getChannelSdkVersion();
+
+	void doChannelInit(Activity acti, OnInitCallBack icb);
+
+	void doChannelLogin(OnChannelLoginCallback lcb);
+
+	void doChannelSwitchAccount(OnLogoutCallBack logoutcb);
+
+	void doChannelLogout(OnLogoutCallBack logoutcb);
+
+	void doChannelShowGameCenter();
+
+	void doChannelShowFloat();
+
+	void doChannelShowFloat(Activity activity);
+
+	void doChannelHideFloat();
+
+	void doChannelPay(JuHePayInfo payInfo, OnPayCallBack pcb);
+
+	void doChannelSubmitGameData(JuHeGameData gameData, String dataType);
+
+	void doChannelAppExit(OnAppExitCallBack exit);
+
+	void doChannelShiMing(int flag, OnShiMingCallBack smcb);
+
+	void onActivityResult(int requestCode, int resultCode, Intent data);
+
+	void onBackPressed(Activity activity);
+
+	void onCreate(Activity activity);
+
+	void onStart(Activity activity);
+
+	void onRestart(Activity activity);
+
+	void onResume(Activity activity);
+
+	void onPause(Activity activity);
+
+	void onStop(Activity activity);
+
+	void onDestroy(Activity activity);
+
+	void onNewIntent(Intent intent);
+
+	void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+}
