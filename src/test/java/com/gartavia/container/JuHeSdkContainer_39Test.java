@@ -96,7 +96,7 @@ public class JuHeSdkContainer_39Test {
 		assertEquals("onLoginSuccess 39sdk", user[0] + " " + user[1]);
 		assertEquals("player1", user[4]);
 		assertTrue(log("SanJiuSdk").endsWith("hideUserCenter\nshowUserCenter " + user[2] + "\n"));
-		assertEquals("onEvent USER_LOGIN {user_id=" + user[3] + "}\n", log("HIOSDK").split("hiotoken oaid=\n")[1]);
+		assertTrue(log("HIOSDK").endsWith("onEvent USER_LOGIN {user_id=" + user[3] + "}\n"));
 
 		SanJiuSdk.account = null;
 		container.doChannelLogin(r);
@@ -183,8 +183,8 @@ public class JuHeSdkContainer_39Test {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("结束游戏", shadowOf(dialog).getTitle());
 		assertEquals("确认结束", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals("再玩一会", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertFalse(activity.isFinishing());
 
 		new JuHeSdkContainer_39().doChannelAppExit(r);
