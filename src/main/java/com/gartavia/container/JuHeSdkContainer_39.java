@@ -87,15 +87,15 @@ public class JuHeSdkContainer_39 implements IContainer {
 				// pcb is set only in doChannelPay, so a pay callback arriving before any pay
 				// request throws NullPointerException.
 				pcb.onPaySuccess(info.toString());
+				// 价格换算为分, e.g. "6.5" becomes "650"
+				String price_fen = String.valueOf(Math.round(Double.parseDouble(juhe_price) * 100));
 
 				// 百度充值成功调用（可选）
 				String baidu_appid = JuHeXmlTools.readXmlMsg(acti,"channel_config.xml", "Channel_BaiDu_AppID");
 				if (baidu_appid != null && !baidu_appid.equals("0")) {
 					JSONObject actionParam = new JSONObject();
 					try {
-						// Appending "00" turns a whole-unit price string into hundredths, e.g. "6"
-						// becomes "600"; a price like "6.5" would become "6.500".
-						actionParam.put("purchase_money", juhe_price + "00");
+						actionParam.put("purchase_money", price_fen);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -104,8 +104,8 @@ public class JuHeSdkContainer_39 implements IContainer {
 
 				JSONObject actionParam = new JSONObject();
 				try {
-					actionParam.put("price", juhe_price+"00");
-					actionParam.put("value", juhe_price+"00");
+					actionParam.put("price", price_fen);
+					actionParam.put("value", price_fen);
 					actionParam.put("ordernum", juhe_orderId);
 					actionParam.put("userid", userid_39);
 				} catch (JSONException e) {
@@ -117,7 +117,7 @@ public class JuHeSdkContainer_39 implements IContainer {
 					GDTAction.logAction("PURCHASE", actionParam);
 				}
 
-				// Kuaishou receives the raw price, not the "00" form; parseDouble throws if
+				// Kuaishou receives the raw price, not the hundredths; parseDouble throws if
 				// juhe_price is null or non-numeric.
 				TurboAgent.onPay(Double.parseDouble(juhe_price));
 

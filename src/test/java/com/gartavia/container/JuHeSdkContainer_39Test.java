@@ -134,13 +134,14 @@ public class JuHeSdkContainer_39Test {
 
 		SanJiuSdk.paid = true;
 		ShadowLog.clear();
+		pay.setProductPrice("6.5");
 		container.doChannelPay(pay, r);
 		assertTrue(r.last().startsWith("onPaySuccess {\"orderid\":\"o1\""));
-		assertEquals("logAction PURCHASE {\"purchase_money\":\"600\"}\n", log("BaiduAction"));
-		assertEquals("logAction PURCHASE {\"price\":\"600\",\"value\":\"600\",\"ordernum\":\"o1\",\"userid\":\""
+		assertEquals("logAction PURCHASE {\"purchase_money\":\"650\"}\n", log("BaiduAction"));
+		assertEquals("logAction PURCHASE {\"price\":\"650\",\"value\":\"650\",\"ordernum\":\"o1\",\"userid\":\""
 				+ user[1] + "\"}\n", log("GDTAction"));
-		assertEquals("onPay 6.0\n", log("TurboAgent"));
-		assertEquals("onEvent USER_PAY {order_no=o1, pay_amount=6, server_id=s1, user_id=" + user[1] + "}\n",
+		assertEquals("onPay 6.5\n", log("TurboAgent"));
+		assertEquals("onEvent USER_PAY {order_no=o1, pay_amount=6.5, server_id=s1, user_id=" + user[1] + "}\n",
 				log("HIOSDK"));
 	}
 
